@@ -1,0 +1,50 @@
+package eg.gov.iti.jets.examination.dal.pool;
+
+import javax.inject.Inject;
+
+import org.hibernate.Session;
+import org.hibernate.SessionFactory;
+
+/**
+ * Pool of Hibernate sessions keyed by a caller-chosen string, opened on demand from the injected
+ * factory.
+ */
+public class SessionPool extends ObjectPool<Session> {
+
+    private SessionFactory sessionFactory;
+
+    @Inject
+    public SessionPool(SessionFactory sessionFactory) {
+        this.sessionFactory = sessionFactory;
+    }
+
+    public Session getSession(String key) {
+        Session session = super.get(key);
+        // A missing key opens and stores a new session. A closed session is removed from the pool
+        // but is still returned to the caller.
+        if (session == null) {
+            session = create(key);
+        } else if (this.validate(session) == false) {
+            this.expire(session);
+        }
+        return session;
+    }
+
+    protected Session create(String key) {
+        Session session = sessionFactory.openSession();
+        super.create(key, session);
+        return session;
+    }
+
+    @Override
+    public boolean validate(Session session) {
+        return session.isOpen();
+    }
+
+    @Override
+    public void expire(Session session) {
+        session.close();
+        super.expire(session);
+    }
+
+}
