@@ -38,6 +38,8 @@ public class GarneTec {
 
         session.getTransaction().commit();
 
+        // Closing the factory stops its connection pool's thread, so the program ends.
+        factory.close();
     }
 
 }
