@@ -16,6 +16,7 @@ import java.util.logging.Level;
 import java.util.logging.Logger;
 
 import org.hibernate.EmptyInterceptor;
+import org.hibernate.Session;
 import org.hibernate.type.Type;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.security.authentication.encoding.PasswordEncoder;
@@ -159,10 +160,12 @@ public class CRUDLoggerInterceptor extends EmptyInterceptor {
                 userName = contextUser.getUsername();
             }
 
-            // The id is read through a second session opened from the factory and never closed.
-            // Unboxing to int fails when no user matches, and load then returns a proxy that is
-            // not checked against the database.
-            int id2 = (Integer) systemUserHome.getSession().getSessionFactory().openSession().createSQLQuery("select id from system_user where user_name = ?").setString(0, userName).uniqueResult();
+            // The id is read through a second session opened from the factory, closed once read so
+            // its connection is given back. Unboxing to int fails when no user matches, and load
+            // then returns a proxy that is not checked against the database.
+            Session lookupSession = systemUserHome.getSession().getSessionFactory().openSession();
+            int id2 = (Integer) lookupSession.createSQLQuery("select id from system_user where user_name = ?").setString(0, userName).uniqueResult();
+            lookupSession.close();
             SystemUser creator = (SystemUser) systemUserHome.getSession().load(SystemUser.class, id2);
             pojo.setCreatedBy(creator);
 

@@ -8,6 +8,7 @@ import eg.gov.iti.jets.examination.dal.pool.SessionPool;
 import java.security.SecureRandom;
 import java.util.Date;
 
+import org.hibernate.Session;
 import org.hibernate.event.spi.PreUpdateEvent;
 import org.hibernate.event.spi.PreUpdateEventListener;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -99,10 +100,12 @@ public class UpdateListener implements PreUpdateEventListener{
 				name = user.getUsername();
 			}
 			
-			// Looks up the updater id by user name in a separately opened session. A principal
-			// that is neither a String nor a User leaves name null, and no matching row makes the
-			// Integer unboxing throw.
-			int id = (Integer) event.getSession().getSessionFactory().openSession().createSQLQuery("select id from system_user where user_name = :userName").setString("userName", name).uniqueResult();
+			// Looks up the updater id by user name in a separately opened session, closed once
+			// read. A principal that is neither a String nor a User leaves name null, and no
+			// matching row makes the Integer unboxing throw.
+			Session lookupSession = event.getSession().getSessionFactory().openSession();
+			int id = (Integer) lookupSession.createSQLQuery("select id from system_user where user_name = :userName").setString("userName", name).uniqueResult();
+			lookupSession.close();
 			SystemUser updater = (SystemUser) systemUserHome.getSession().load(SystemUser.class, id);
 			abstractPOJO.setUpdatedBy(updater);
 			
