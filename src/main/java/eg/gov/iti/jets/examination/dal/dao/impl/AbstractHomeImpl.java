@@ -390,9 +390,8 @@ public abstract class AbstractHomeImpl<T> implements AbstractHome<T> {
 
         try {
 
-            // The maximum is startBatch + length, not length, so later batches grow: start 20,
-            // length 10 allows up to 30 rows, from row 20 to 49.
-            Criteria criteria = getSession().createCriteria(localInstanceClass).setFirstResult(startBatch).setMaxResults(startBatch + length).addOrder(Order.desc("id"));
+            // length rows at most, from row startBatch on.
+            Criteria criteria = getSession().createCriteria(localInstanceClass).setFirstResult(startBatch).setMaxResults(length).addOrder(Order.desc("id"));
 
             result = (List<T>) criteria.list();
 
@@ -458,9 +457,9 @@ public abstract class AbstractHomeImpl<T> implements AbstractHome<T> {
     protected List<T> retrieveAll(String property, Object propertyValue, int startBatch, int lenght) throws CustomMultiFetchingException {
         List<T> result = null;
         try {
-            // Same window rule as the batch retrieveAll: up to startBatch + lenght rows are
-            // returned from startBatch on.
-            Criteria criteria = getSession().createCriteria(localInstanceClass).add(Restrictions.eq(property, propertyValue)).setFirstResult(startBatch).setMaxResults(startBatch + lenght).addOrder(
+            // Same window rule as the batch retrieveAll: up to lenght rows are returned from
+            // startBatch on.
+            Criteria criteria = getSession().createCriteria(localInstanceClass).add(Restrictions.eq(property, propertyValue)).setFirstResult(startBatch).setMaxResults(lenght).addOrder(
                     Order.desc("id"));
 
             result = (List<T>) criteria.list();
@@ -518,9 +517,9 @@ public abstract class AbstractHomeImpl<T> implements AbstractHome<T> {
 
                 Example exampleObj = Example.create(template).ignoreCase().enableLike(MatchMode.ANYWHERE);
 
-                // Example matching combined with the startBatch + lenght window used by the other
-                // batch methods.
-                Criteria criteria = getSession().createCriteria(localInstanceClass).add(exampleObj).setFirstResult(startBatch).setMaxResults(startBatch + lenght).addOrder(Order.desc("id"));
+                // Example matching combined with the window of lenght rows from startBatch used by
+                // the other batch methods.
+                Criteria criteria = getSession().createCriteria(localInstanceClass).add(exampleObj).setFirstResult(startBatch).setMaxResults(lenght).addOrder(Order.desc("id"));
 
                 result = (List<T>) criteria.list();
 
