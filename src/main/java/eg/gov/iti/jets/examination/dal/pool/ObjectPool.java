@@ -1,20 +1,20 @@
 package eg.gov.iti.jets.examination.dal.pool;
 
 import java.util.Collection;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
 /**
  * Keyed pool of objects, each stamped with its creation time; subclasses decide how to check and
- * expire an entry. A background thread is started by the constructor and runs the expiry sweep
- * only while expiration is enabled.
+ * expire an entry. A background thread, started when expiration is enabled, runs the expiry sweep
+ * while expiration stays enabled.
  */
 public abstract class ObjectPool<T> {
 
-    private boolean expirationEnabled = false;
+    private volatile boolean expirationEnabled = false;
     /**
      * Default lifetime of 30 minutes, in milliseconds (30 * 60 * 1000 = 1,800,000).
      */
@@ -23,27 +23,21 @@ public abstract class ObjectPool<T> {
      * Pause between sweeps, 1 minute in milliseconds (60,000).
      */
     private long checkSlot = 1 * 60 * 1000;
-    private Map<String, PObject<T>> pool = new HashMap<>();
+    /**
+     * Concurrent, so the sweep can expire entries while it iterates and while callers add more.
+     */
+    private Map<String, PObject<T>> pool = new ConcurrentHashMap<>();
     private Thread th = new Thread(new Runnable() {
         @Override
         public void run() {
 
-            // The flag is read once when the thread starts, and expirationEnabled starts false, so
-            // the thread exits at once unless it is set before the constructor starts it.
+            // Sweeps until expiration is disabled.
             while (expirationEnabled) {
                 validateTime();
             }
 
         }
     });
-
-    /**
-     * The sweep thread starts here, during construction, before any subclass constructor body has
-     * run.
-     */
-    public ObjectPool() {
-        th.start();
-    }
 
     /**
      * One sweep: an entry whose age is strictly greater than expirationTime is expired, then the
@@ -89,8 +83,16 @@ public abstract class ObjectPool<T> {
         return expirationEnabled;
     }
 
+    /**
+     * Enabling expiration starts the sweep thread the first time; it does not keep the program
+     * running.
+     */
     public void setExpirationEnabled(boolean expirationEnabled) {
         this.expirationEnabled = expirationEnabled;
+        if (expirationEnabled && th.getState() == Thread.State.NEW) {
+            th.setDaemon(true);
+            th.start();
+        }
     }
 
     public long getExpirationTime() {

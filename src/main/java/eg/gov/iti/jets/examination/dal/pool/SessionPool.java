@@ -20,12 +20,12 @@ public class SessionPool extends ObjectPool<Session> {
 
     public Session getSession(String key) {
         Session session = super.get(key);
-        // A missing key opens and stores a new session. A closed session is removed from the pool
-        // but is still returned to the caller.
+        // A missing key opens and stores a new session. A closed session is replaced under the
+        // same key by a newly opened one.
         if (session == null) {
             session = create(key);
         } else if (this.validate(session) == false) {
-            this.expire(session);
+            session = create(key);
         }
         return session;
     }
