@@ -1,7 +1,9 @@
 package eg.gov.iti.jets.examination;
 
 import eg.gov.iti.jets.examination.dal.dao.QuestionCategoryHome;
+import eg.gov.iti.jets.examination.dal.dao.SystemUserHome;
 import eg.gov.iti.jets.examination.dal.pojo.QuestionCategory;
+import eg.gov.iti.jets.examination.dal.pojo.SystemUser;
 
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -32,6 +34,9 @@ public abstract class DalTestSupport {
 
     @Autowired
     protected QuestionCategoryHome questionCategoryHome;
+
+    @Autowired
+    protected SystemUserHome systemUserHome;
 
     @Autowired
     private DataSource dataSource;
@@ -70,5 +75,13 @@ public abstract class DalTestSupport {
         questionCategoryHome.persist(category);
         questionCategoryHome.commitTransaction();
         return category;
+    }
+
+    protected SystemUser storedUser(String password) {
+        SystemUser user = new SystemUser("first", "middle", unique("user"), password, true, false);
+        systemUserHome.beginTransaction();
+        systemUserHome.persist(user);
+        systemUserHome.commitTransaction();
+        return user;
     }
 }

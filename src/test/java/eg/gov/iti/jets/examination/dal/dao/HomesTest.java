@@ -69,7 +69,6 @@ public class HomesTest extends DalTestSupport {
     @Autowired private StudentExamStatusHome studentExamStatusHome;
     @Autowired private StudentHasExamSectionHome studentHasExamSectionHome;
     @Autowired private StudentHome studentHome;
-    @Autowired private SystemUserHome systemUserHome;
 
     private static long legacyIds = System.currentTimeMillis();
 
@@ -171,12 +170,12 @@ public class HomesTest extends DalTestSupport {
         assertEquals(ids(stored.get(1)), ids(contentTypeHome.retrieveAllByExample(example, 1, 1)));
 
         assertTrue(contentTypeHome.checkExistingInstanceCreatedByAndUpdatedBy(systemUserHome.retrieve(1)));
-        assertFalse(contentTypeHome.checkExistingInstanceCreatedByAndUpdatedBy(stored(systemUserHome, user())));
+        assertFalse(contentTypeHome.checkExistingInstanceCreatedByAndUpdatedBy(storedUser("secret")));
     }
 
     @Test
     public void eachHomesOwnLookups() {
-        SystemUser user = stored(systemUserHome, user());
+        SystemUser user = storedUser("secret");
         Privilege privilege = privilege();
         Branch branch = branch(privilege);
         Role role = role(user);
@@ -282,7 +281,7 @@ public class HomesTest extends DalTestSupport {
 
     @Test
     public void systemUsersBranchesAndRefusedDelete() {
-        SystemUser user = stored(systemUserHome, user());
+        SystemUser user = storedUser("secret");
         Privilege privilege = privilege();
         Branch branch = branch(privilege);
         branch(privilege());
@@ -295,7 +294,7 @@ public class HomesTest extends DalTestSupport {
             fail("a user who created rows was deleted");
         } catch (DeleteException expected) {
         }
-        SystemUser unreferenced = stored(systemUserHome, user());
+        SystemUser unreferenced = storedUser("secret");
         systemUserHome.beginTransaction();
         systemUserHome.checkdelete(unreferenced);
         systemUserHome.commitTransaction();
@@ -331,10 +330,6 @@ public class HomesTest extends DalTestSupport {
 
     private static ContentType contentType(String prefix) {
         return new ContentType(null, unique(prefix), "a content type", null, false, null);
-    }
-
-    private static SystemUser user() {
-        return new SystemUser("first", "middle", unique("user"), "secret", true, false);
     }
 
     private Privilege privilege() {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import eg.gov.iti.jets.examination.DalTestSupport;
-import eg.gov.iti.jets.examination.dal.dao.SystemUserHome;
 import eg.gov.iti.jets.examination.dal.pojo.QuestionCategory;
 import eg.gov.iti.jets.examination.dal.pojo.SystemUser;
 
@@ -22,9 +21,6 @@ import org.springframework.security.authentication.encoding.PasswordEncoder;
  * on persist.
  */
 public class AuditTest extends DalTestSupport {
-
-    @Autowired
-    private SystemUserHome systemUserHome;
 
     @Autowired
     private PasswordEncoder passwordEncoder;
@@ -106,14 +102,6 @@ public class AuditTest extends DalTestSupport {
 
     private Object connections() {
         return jdbc.queryForMap("show status like 'Threads_connected'").get("Value");
-    }
-
-    private SystemUser storedUser(String password) {
-        SystemUser user = new SystemUser("first", "middle", unique("user"), password, true, false);
-        systemUserHome.beginTransaction();
-        systemUserHome.persist(user);
-        systemUserHome.commitTransaction();
-        return user;
     }
 
     private String passwordOf(SystemUser user) {
