@@ -271,12 +271,16 @@ public class HomesTest extends DalTestSupport {
         question(category, complexity, true, true);
         question(category, complexity(), true, false);
         question(storedCategory(), complexity, true, false);
-        Question linked = question(storedCategory(), complexity(), false, false);
-        stored(examSectionHasQuestionHome, new ExamSectionHasQuestion(null, section(exam(null)), linked, false, null, false, null));
-
         HashSet<QuestionCategory> categories = new HashSet<QuestionCategory>(Arrays.asList(category));
-        assertEquals(ids(permanent), ids(questionHome.retrieveAllPermentantByQuestionComplexity(categories, complexity)));
+
+        // as on a fresh system, no question is linked to an exam section yet
+        jdbc.update("delete from exam_section_has_question");
         assertEquals(ids(notPermanent), ids(questionHome.retrieveAllNotPermentantByQuestionComplexity(categories, complexity)));
+
+        // the least used come first, and a question every link points at is still picked
+        Question used = question(category, complexity, true, false);
+        stored(examSectionHasQuestionHome, new ExamSectionHasQuestion(null, section(exam(null)), used, false, null, false, null));
+        assertEquals(ids(permanent, used), ids(questionHome.retrieveAllPermentantByQuestionComplexity(categories, complexity)));
     }
 
     @Test
@@ -295,6 +299,7 @@ public class HomesTest extends DalTestSupport {
         } catch (DeleteException expected) {
         }
         SystemUser unreferenced = storedUser("secret");
+        assertTrue(systemUserHome.retrieveSystemUserBranchs(unreferenced).isEmpty());
         systemUserHome.beginTransaction();
         systemUserHome.checkdelete(unreferenced);
         systemUserHome.commitTransaction();

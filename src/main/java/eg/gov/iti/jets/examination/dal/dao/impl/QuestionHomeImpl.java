@@ -29,17 +29,17 @@ public class QuestionHomeImpl extends AbstractHomeImpl<Question> implements Ques
 
     /**
      * Returns non-deleted permanent questions of the given complexity in any of the given
-     * categories, grouped per question and ordered by the count of joined ExamSectionHasQuestion
-     * rows, highest first.
+     * categories, grouped per question and ordered by the count of its ExamSectionHasQuestion
+     * rows, least used first.
      */
     @Override
     public List<Question> retrieveAllPermentantByQuestionComplexity(Set<QuestionCategory> questionCategories, QuestionComplexity questionComplexity) {
         List<Question> result = null;
         try {
-            // The cross join with ExamSectionHasQuestion means a question appears only if at least
-            // one such row exists; the count is of rows not linked to it. An empty category set
-            // yields an empty in list, which some databases reject.
-            Query query = getSession().createQuery("select q from Question q, ExamSectionHasQuestion eshq where eshq.question != q and q.permenant=true and q.deleted=false and q.questionCategory in(:questionCategories) and q.questionComplexity = :questionComplexity group by q.id order by count(eshq.id) desc").setParameterList("questionCategories", questionCategories).setParameter("questionComplexity", questionComplexity);
+            // The left join keeps questions no ExamSectionHasQuestion row links to yet; the count
+            // is of the rows linked to each. An empty category set yields an empty in list, which
+            // some databases reject.
+            Query query = getSession().createQuery("select q from Question q left join q.examSectionHasQuestions eshq where q.permenant=true and q.deleted=false and q.questionCategory in(:questionCategories) and q.questionComplexity = :questionComplexity group by q.id order by count(eshq.id) asc").setParameterList("questionCategories", questionCategories).setParameter("questionComplexity", questionComplexity);
             result = query.list();
             if (result != null) {
                 for (Question object : result) {
@@ -63,7 +63,7 @@ public class QuestionHomeImpl extends AbstractHomeImpl<Question> implements Ques
         try {
             // Keep this query in step with the permanent variant; only the permenant condition
             // differs.
-            Query query = getSession().createQuery("select q from Question q, ExamSectionHasQuestion eshq where eshq.question != q and q.permenant=false and q.deleted=false and q.questionCategory in(:questionCategories) and q.questionComplexity = :questionComplexity group by q.id order by count(eshq.id) desc").setParameterList("questionCategories", questionCategories).setParameter("questionComplexity", questionComplexity);
+            Query query = getSession().createQuery("select q from Question q left join q.examSectionHasQuestions eshq where q.permenant=false and q.deleted=false and q.questionCategory in(:questionCategories) and q.questionComplexity = :questionComplexity group by q.id order by count(eshq.id) asc").setParameterList("questionCategories", questionCategories).setParameter("questionComplexity", questionComplexity);
             result = query.list();
             if (result != null) {
                 for (Question object : result) {

@@ -26,6 +26,7 @@ import eg.gov.iti.jets.examination.exceptions.dal.CustomMultiFetchingException;
 import eg.gov.iti.jets.examination.exceptions.dal.DeleteException;
 import eg.gov.iti.jets.examination.exceptions.dal.SingleFetchingException;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -117,6 +118,10 @@ public class SystemUserHomeImpl extends AbstractHomeImpl<SystemUser> implements 
             List<Integer> privilegesId = this.getSession()
                     .createSQLQuery("SELECT p.id FROM system_user u, privilege p,role r,role_has_privilege rp,systemuser_has_role sr where r.id = rp.role_id and p.id = rp.privilege_id and u.id = sr.systemuser_id and r.id = sr.role_id and u.deleted=0 and r.deleted=0 and p.deleted=0 and u.user_name = ?")
                     .setString(0, systemUser.getUserName()).list();
+            // With no active privilege there is no branch, and an empty IN list is invalid SQL.
+            if (privilegesId.isEmpty()) {
+                return new ArrayList<Branch>();
+            }
             // The branches are then filtered on privilege.id being in the ids found; the list may
             // hold the same id more than once when two roles grant the same privilege, which does
             // not change the IN result.
