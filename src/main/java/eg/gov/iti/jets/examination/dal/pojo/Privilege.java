@@ -147,15 +147,22 @@ public class Privilege extends AbstractPOJO<Integer> implements Serializable {
         this.url = newPrivilege.url;
     }
 
-    // Equality is by name only, which fits name being unique. A non-Privilege argument throws
-    // ClassCastException. A null name on this instance throws NullPointerException when the other
-    // name is non-null.
+    // Equality is by name only, which fits name being unique, and so is the hash. A non-Privilege
+    // argument, or a null name on either side, gives false.
     @Override
     public boolean equals(Object object) {
+        if (!(object instanceof Privilege)) {
+            return false;
+        }
         Privilege privilege = (Privilege) object;
-        if (privilege == null || privilege.name == null || !this.getName().equals(privilege.getName())) {
+        if (privilege.name == null || !privilege.getName().equals(this.getName())) {
             return false;
         }
         return true;
+    }
+
+    @Override
+    public int hashCode() {
+        return getName() == null ? 0 : getName().hashCode();
     }
 }

@@ -188,16 +188,25 @@ public class Role extends AbstractPOJO<Integer> implements Serializable
     }
 
     /**
-     * Two roles are equal when their names are equal; id, uuid and description are ignored. A null
-     * argument, or one with a null name, gives false.
+     * Two roles are equal when their names are equal, and their hash is the name's; id, uuid and
+     * description are ignored. A null argument, another type, or a null name on either side gives
+     * false.
      */
     @Override
     public boolean equals(Object object)
     {
+	if (!(object instanceof Role))
+	    return false;
 	Role role = (Role) object;
-	if (role != null && role.name != null && getName().equals(role.getName()))
+	if (role.name != null && role.getName().equals(getName()))
 	    return true;
 	else
 	    return false;
+    }
+
+    @Override
+    public int hashCode()
+    {
+	return getName() == null ? 0 : getName().hashCode();
     }
 }

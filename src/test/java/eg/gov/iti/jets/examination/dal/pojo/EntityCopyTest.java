@@ -7,6 +7,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Arrays;
+import java.util.HashSet;
+
 import org.junit.Test;
 
 /**
@@ -110,6 +113,14 @@ public class EntityCopyTest {
         privilege.wrappe(privilegeEdit);
         assertEquals("/admin.htm", privilege.getUrl());
         assertFalse(privilege.isDeleted());
+    }
+
+    @Test
+    public void privilegesAndRolesOfOneNameAreOneInAHashSet() {
+        HashSet<Privilege> privileges = new HashSet<Privilege>(Arrays.asList(withId(new Privilege(null, "p", "one", null, false, null), 1)));
+        assertTrue(privileges.contains(withId(new Privilege(null, "p", "two", null, false, null), 2)));
+        HashSet<Role> roles = new HashSet<Role>(Arrays.asList(withId(new Role(null, "r", "one", null, false, null), 1)));
+        assertTrue(roles.contains(withId(new Role(null, "r", "two", null, false, null), 2)));
     }
 
     private static <T extends AbstractPOJO<Integer>> T withId(T entity, int id) {
