@@ -11,6 +11,7 @@ import java.util.logging.Logger;
 
 import javax.validation.constraints.Size;
 
+import org.springframework.util.StreamUtils;
 import org.springframework.web.multipart.MultipartFile;
 
 /**
@@ -104,11 +105,8 @@ public class QuestionAnswerDTO implements Serializable {
                 byte[] imageValue=null;
                 
                 if(inputStream.available()!=0){
-                    // The buffer is sized from available() and filled with a single read(), so it
-                    // holds the whole upload only when the stream reports and returns all bytes at
-                    // once.
-                    imageValue=new byte[inputStream.available()];
-                    inputStream.read(imageValue);
+                    // The whole upload is read, however many read() calls it takes.
+                    imageValue=StreamUtils.copyToByteArray(inputStream);
                     
                     questionBodyKey.setStringValue(null);
                 }

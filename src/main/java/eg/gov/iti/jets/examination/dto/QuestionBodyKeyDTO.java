@@ -13,6 +13,7 @@ import javax.validation.constraints.Min;
 import javax.validation.constraints.NotNull;
 import javax.validation.constraints.Size;
 
+import org.springframework.util.StreamUtils;
 import org.springframework.web.multipart.MultipartFile;
 
 public class QuestionBodyKeyDTO implements Serializable {
@@ -111,8 +112,7 @@ public class QuestionBodyKeyDTO implements Serializable {
                 // image and its stringValue is cleared. An empty upload sets the image to null and
                 // keeps the text.
                 if (is.available() != 0) {
-                    data = new byte[is.available()];
-                    is.read(data);
+                    data = StreamUtils.copyToByteArray(is);
                     questionBodyKey.setStringValue(null);
                 }
 

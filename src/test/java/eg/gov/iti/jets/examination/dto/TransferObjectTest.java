@@ -17,6 +17,10 @@ import eg.gov.iti.jets.examination.dal.pojo.QuestionCategory;
 import eg.gov.iti.jets.examination.dal.pojo.QuestionComplexity;
 import eg.gov.iti.jets.examination.dal.pojo.QuestionHeader;
 
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
+import java.io.SequenceInputStream;
+
 import org.junit.Test;
 import org.springframework.mock.web.MockMultipartFile;
 
@@ -53,13 +57,13 @@ public class TransferObjectTest {
         QuestionDTO dto = new QuestionDTO();
         dto.setNumberOfAnswers(2);
         dto.setPermenant(true);
-        dto.getQuestionBodyKeys().add(bodyKey("with image", new MockMultipartFile("image", new byte[] { 1, 2, 3 })));
+        dto.getQuestionBodyKeys().add(bodyKey("with image", uploadInTwoReads(new byte[] { 1 }, new byte[] { 2, 3 })));
         dto.getQuestionBodyKeys().add(bodyKey("text only", new MockMultipartFile("image", new byte[0])));
         QuestionAnswerDTO answerDTO = new QuestionAnswerDTO();
         answerDTO.setContentType(bodyKey(null, null).getContentType());
         answerDTO.setStringValue("answer");
         answerDTO.setCorrect(true);
-        answerDTO.setImage(new MockMultipartFile("image", new byte[] { 9 }));
+        answerDTO.setImage(uploadInTwoReads(new byte[] { 9 }, new byte[] { 8 }));
         dto.getQuestionAnswers().add(answerDTO);
 
         Question question = dto.wrappePersisted();
@@ -74,7 +78,7 @@ public class TransferObjectTest {
             assertEquals(Integer.valueOf(3), key.getContentType().getId());
         }
         QuestionAnswer answer = question.getQuestionAnswers().iterator().next();
-        assertArrayEquals(new byte[] { 9 }, answer.getImage());
+        assertArrayEquals(new byte[] { 9, 8 }, answer.getImage());
         assertNull(answer.getStringValue());
         assertTrue(answer.isCorrect());
 
@@ -125,6 +129,16 @@ public class TransferObjectTest {
         key.setStringValue(text);
         key.setImage(image);
         return key;
+    }
+
+    /** An upload whose stream reports and returns only the first part in one read. */
+    private static MockMultipartFile uploadInTwoReads(final byte[] first, final byte[] rest) {
+        return new MockMultipartFile("image", new byte[first.length + rest.length]) {
+            @Override
+            public InputStream getInputStream() {
+                return new SequenceInputStream(new ByteArrayInputStream(first), new ByteArrayInputStream(rest));
+            }
+        };
     }
 
     private static <T extends BasePOJO<Integer>> T withId(T entity, int id) {
