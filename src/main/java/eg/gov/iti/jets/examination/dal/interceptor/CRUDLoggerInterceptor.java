@@ -20,6 +20,7 @@ import org.hibernate.Session;
 import org.hibernate.type.Type;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.security.authentication.encoding.PasswordEncoder;
+import org.springframework.security.core.Authentication;
 import org.springframework.security.core.context.SecurityContextHolder;
 import org.springframework.security.core.userdetails.User;
 import org.springframework.security.crypto.codec.Base64;
@@ -149,9 +150,10 @@ public class CRUDLoggerInterceptor extends EmptyInterceptor {
             Date now = new Date();
             pojo.setCreationDate(now);
 
-            // Fails with a NullPointerException when there is no authentication in the security
-            // context. A principal that is neither a String nor a User leaves userName null.
-            Object principal = SecurityContextHolder.getContext().getAuthentication().getPrincipal();
+            // No authentication in the security context, or a principal that is neither a String
+            // nor a User, leaves userName null.
+            Authentication authentication = SecurityContextHolder.getContext().getAuthentication();
+            Object principal = authentication == null ? null : authentication.getPrincipal();
             String userName = null;
             if (principal instanceof String) {
                 userName = ((String) principal);
@@ -161,12 +163,13 @@ public class CRUDLoggerInterceptor extends EmptyInterceptor {
             }
 
             // The id is read through a second session opened from the factory, closed once read so
-            // its connection is given back. Unboxing to int fails when no user matches, and load
-            // then returns a proxy that is not checked against the database.
+            // its connection is given back. When no user matches, the creator is null and the
+            // database refuses the row; otherwise load returns a proxy that is not checked against
+            // the database.
             Session lookupSession = systemUserHome.getSession().getSessionFactory().openSession();
-            int id2 = (Integer) lookupSession.createSQLQuery("select id from system_user where user_name = ?").setString(0, userName).uniqueResult();
+            Integer id2 = (Integer) lookupSession.createSQLQuery("select id from system_user where user_name = ?").setString(0, userName).uniqueResult();
             lookupSession.close();
-            SystemUser creator = (SystemUser) systemUserHome.getSession().load(SystemUser.class, id2);
+            SystemUser creator = id2 == null ? null : (SystemUser) systemUserHome.getSession().load(SystemUser.class, id2);
             pojo.setCreatedBy(creator);
 
             for (int i = 0; i < names.length; i++) {

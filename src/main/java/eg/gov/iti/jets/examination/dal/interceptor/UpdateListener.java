@@ -13,6 +13,7 @@ import org.hibernate.event.spi.PreUpdateEvent;
 import org.hibernate.event.spi.PreUpdateEventListener;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.security.authentication.encoding.PasswordEncoder;
+import org.springframework.security.core.Authentication;
 import org.springframework.security.core.context.SecurityContextHolder;
 import org.springframework.security.core.userdetails.User;
 import org.springframework.security.crypto.codec.Base64;
@@ -88,7 +89,8 @@ public class UpdateListener implements PreUpdateEventListener{
 			Date date = new Date();
 			abstractPOJO.setUpdateDate(date);
 			
-			Object principal = SecurityContextHolder.getContext().getAuthentication().getPrincipal();
+			Authentication authentication = SecurityContextHolder.getContext().getAuthentication();
+			Object principal = authentication == null ? null : authentication.getPrincipal();
 			
 			String name = null;
 			
@@ -101,12 +103,12 @@ public class UpdateListener implements PreUpdateEventListener{
 			}
 			
 			// Looks up the updater id by user name in a separately opened session, closed once
-			// read. A principal that is neither a String nor a User leaves name null, and no
-			// matching row makes the Integer unboxing throw.
+			// read. No authentication, or a principal that is neither a String nor a User, leaves
+			// name null, and with no matching row the updater is null.
 			Session lookupSession = event.getSession().getSessionFactory().openSession();
-			int id = (Integer) lookupSession.createSQLQuery("select id from system_user where user_name = :userName").setString("userName", name).uniqueResult();
+			Integer id = (Integer) lookupSession.createSQLQuery("select id from system_user where user_name = :userName").setString("userName", name).uniqueResult();
 			lookupSession.close();
-			SystemUser updater = (SystemUser) systemUserHome.getSession().load(SystemUser.class, id);
+			SystemUser updater = id == null ? null : (SystemUser) systemUserHome.getSession().load(SystemUser.class, id);
 			abstractPOJO.setUpdatedBy(updater);
 			
 			// Stops once both updateDate and updatedBy are set in the state array.

@@ -4,17 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
 
 import eg.gov.iti.jets.examination.DalTestSupport;
 import eg.gov.iti.jets.examination.dal.pojo.QuestionCategory;
 import eg.gov.iti.jets.examination.dal.pojo.SystemUser;
+import eg.gov.iti.jets.examination.exceptions.dal.CreateException;
 
+import java.util.Collections;
 import java.util.Map;
 
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.security.access.AccessDeniedException;
+import org.springframework.security.authentication.UsernamePasswordAuthenticationToken;
 import org.springframework.security.authentication.encoding.PasswordEncoder;
+import org.springframework.security.core.authority.SimpleGrantedAuthority;
+import org.springframework.security.core.context.SecurityContextHolder;
 
 /**
  * Insert stamping by CRUDLoggerInterceptor, update stamping by UpdateListener, and the Admin check
@@ -66,6 +72,28 @@ public class AuditTest extends DalTestSupport {
         assertEquals("changed", row.get("description"));
         assertNotNull(row.get("update_date"));
         assertEquals(1, row.get("updated_by"));
+    }
+
+    @Test
+    public void withNoStoredUserAnUpdateHasNoUpdaterAndAnInsertIsRefusedForWantOfACreator() {
+        QuestionCategory category = storedCategory();
+        SecurityContextHolder.clearContext();
+        category.setDescription("changed");
+        questionCategoryHome.beginTransaction();
+        questionCategoryHome.update(category);
+        questionCategoryHome.commitTransaction();
+        Map<String, Object> row = jdbc.queryForMap("select update_date, updated_by from question_category where id = ?", category.getId());
+        assertNotNull(row.get("update_date"));
+        assertNull(row.get("updated_by"));
+
+        SecurityContextHolder.getContext().setAuthentication(new UsernamePasswordAuthenticationToken("nobody", "",
+                Collections.singletonList(new SimpleGrantedAuthority("Admin"))));
+        questionCategoryHome.beginTransaction();
+        try {
+            questionCategoryHome.persist(new QuestionCategory(null, unique("nobodys"), "no creator", null, false, null));
+            fail("a row with no creator was stored");
+        } catch (CreateException expected) {
+        }
     }
 
     @Test
