@@ -86,9 +86,10 @@ public class UniqueValidator implements ConstraintValidator<UniqueFields, Object
         boolean valid = false;
 
         try {
-            // valid is only ever set to true and never reset, so one passing property makes the
-            // whole object pass, even if a later property is taken.
+            // valid is reset for each property and the loop stops at the first taken one, so the
+            // object passes only when every property is free.
             for (String key : uniqueField.properties()) {  //loop through all the fileds required to be unique ex. code
+                valid = false;
 
                 String idKey = uniqueField.id();
                 String idValue = BeanUtils.getProperty(object, idKey);
@@ -213,10 +214,13 @@ public class UniqueValidator implements ConstraintValidator<UniqueFields, Object
                         valid = true;
                     }
                 }
+                if (!valid) {
+                    break;
+                }
             }
         } catch (IllegalAccessException ex) {
-            // Reflection failures are logged and leave valid as set so far, false if nothing
-            // passed yet.
+            // Reflection failures are logged and leave valid false, as reset for the property
+            // being read.
             Logger.getLogger(UniqueValidator.class.getName()).log(Level.SEVERE, null, ex);
         } catch (InvocationTargetException ex) {
             Logger.getLogger(UniqueValidator.class.getName()).log(Level.SEVERE, null, ex);

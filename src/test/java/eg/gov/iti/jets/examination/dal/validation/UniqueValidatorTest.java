@@ -32,5 +32,32 @@ public class UniqueValidatorTest extends DalTestSupport {
         assertEquals(UniqueFields.class, violations.iterator().next().getConstraintDescriptor().getAnnotation().annotationType());
 
         assertTrue(validator.validate(stored).isEmpty());
+
+        assertEquals(1, validator.validate(new TwoNames(unique("free"), stored.getName())).size());
+    }
+
+    /** Two properties checked against the stored category names. */
+    @UniqueFields(classType = QuestionCategory.class, id = "id", properties = { "first", "second" })
+    public static class TwoNames {
+
+        private final String first;
+        private final String second;
+
+        TwoNames(String first, String second) {
+            this.first = first;
+            this.second = second;
+        }
+
+        public Integer getId() {
+            return null;
+        }
+
+        public String getFirst() {
+            return first;
+        }
+
+        public String getSecond() {
+            return second;
+        }
     }
 }
