@@ -46,9 +46,12 @@ public abstract class AbstractHomeImpl<T> implements AbstractHome<T> {
 
     public Session getSession() {
         // Opened lazily on first use and never replaced afterwards, keyed by the name of the
-        // entity class of whichever home asks first.
-        if (session == null) session = pool.getSession(localInstanceClass.getName());
-        return session;
+        // entity class of whichever home asks first; the lock keeps two first uses on different
+        // threads from opening two sessions.
+        synchronized (AbstractHomeImpl.class) {
+            if (session == null) session = pool.getSession(localInstanceClass.getName());
+            return session;
+        }
     }
 
     /**
