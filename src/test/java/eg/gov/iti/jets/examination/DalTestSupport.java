@@ -60,7 +60,11 @@ public abstract class DalTestSupport {
     }
 
     protected static void authenticate(String authority) {
-        SecurityContextHolder.getContext().setAuthentication(new UsernamePasswordAuthenticationToken("testadmin", "123",
+        authenticate("testadmin", authority);
+    }
+
+    protected static void authenticate(String userName, String authority) {
+        SecurityContextHolder.getContext().setAuthentication(new UsernamePasswordAuthenticationToken(userName, "123",
                 Collections.singletonList(new SimpleGrantedAuthority(authority))));
     }
 

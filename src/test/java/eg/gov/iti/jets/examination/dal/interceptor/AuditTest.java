@@ -11,15 +11,12 @@ import eg.gov.iti.jets.examination.dal.pojo.QuestionCategory;
 import eg.gov.iti.jets.examination.dal.pojo.SystemUser;
 import eg.gov.iti.jets.examination.exceptions.dal.CreateException;
 
-import java.util.Collections;
 import java.util.Map;
 
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.security.access.AccessDeniedException;
-import org.springframework.security.authentication.UsernamePasswordAuthenticationToken;
 import org.springframework.security.authentication.encoding.PasswordEncoder;
-import org.springframework.security.core.authority.SimpleGrantedAuthority;
 import org.springframework.security.core.context.SecurityContextHolder;
 
 /**
@@ -86,8 +83,7 @@ public class AuditTest extends DalTestSupport {
         assertNotNull(row.get("update_date"));
         assertNull(row.get("updated_by"));
 
-        SecurityContextHolder.getContext().setAuthentication(new UsernamePasswordAuthenticationToken("nobody", "",
-                Collections.singletonList(new SimpleGrantedAuthority("Admin"))));
+        authenticate("nobody", "Admin");
         questionCategoryHome.beginTransaction();
         try {
             questionCategoryHome.persist(new QuestionCategory(null, unique("nobodys"), "no creator", null, false, null));
