@@ -79,10 +79,9 @@ public class CRUDLoggerInterceptor extends EmptyInterceptor {
             byte[] mb = md.digest();
 
             for (int i = 0; i < mb.length; i++) {
-                byte temp = mb[i];
                 // toHexString of a negative byte gives a sign-extended value such as "ffffff9c",
                 // so the last two digits are kept; a single digit such as "a" is padded to "0a".
-                String s = Integer.toHexString(new Byte(temp));
+                String s = Integer.toHexString(mb[i]);
                 while (s.length() < 2) {
                     s = "0" + s;
                 }
@@ -105,14 +104,14 @@ public class CRUDLoggerInterceptor extends EmptyInterceptor {
     public boolean onSave(Object entity, Serializable id, Object[] values, String[] names, Type[] types) {
         BasePOJO basePOJO = (BasePOJO) entity;
 
-        String UUID = generateUUID();
-        basePOJO.setUuid(UUID);
+        String uuid = generateUUID();
+        basePOJO.setUuid(uuid);
 
         for (int i = 0; i < names.length; i++) {
             // Stops at the first property named "uuid"; if there is none, only the entity field is
             // set.
             if (names[i].equals("uuid")) {
-                values[i] = UUID;
+                values[i] = uuid;
                 break;
             }
         }
@@ -127,11 +126,11 @@ public class CRUDLoggerInterceptor extends EmptyInterceptor {
             // again, this time over the value that was already encoded.
             String salt = encodeByteToStringBase64(generateSalt());
             user.setPassword(passwordEncoder.encodePassword(user.getPassword(), salt));
-            user.setSalt(salt.toString());
+            user.setSalt(salt);
 
             for (int i = 0; i < names.length; i++) {
                 if (names[i].equals("salt")) {
-                    values[i] = salt.toString();
+                    values[i] = salt;
                     if (++exit == 2) {
                         return false;
                     }
@@ -156,10 +155,9 @@ public class CRUDLoggerInterceptor extends EmptyInterceptor {
             Object principal = authentication == null ? null : authentication.getPrincipal();
             String userName = null;
             if (principal instanceof String) {
-                userName = ((String) principal);
+                userName = (String) principal;
             } else if (principal instanceof User) {
-                User contextUser = ((User) principal);
-                userName = contextUser.getUsername();
+                userName = ((User) principal).getUsername();
             }
 
             // The id is read through a second session opened from the factory, closed once read so
@@ -167,9 +165,9 @@ public class CRUDLoggerInterceptor extends EmptyInterceptor {
             // database refuses the row; otherwise load returns a proxy that is not checked against
             // the database.
             Session lookupSession = systemUserHome.getSession().getSessionFactory().openSession();
-            Integer id2 = (Integer) lookupSession.createSQLQuery("select id from system_user where user_name = ?").setString(0, userName).uniqueResult();
+            Integer userId = (Integer) lookupSession.createSQLQuery("select id from system_user where user_name = ?").setString(0, userName).uniqueResult();
             lookupSession.close();
-            SystemUser creator = id2 == null ? null : (SystemUser) systemUserHome.getSession().load(SystemUser.class, id2);
+            SystemUser creator = userId == null ? null : (SystemUser) systemUserHome.getSession().load(SystemUser.class, userId);
             pojo.setCreatedBy(creator);
 
             for (int i = 0; i < names.length; i++) {

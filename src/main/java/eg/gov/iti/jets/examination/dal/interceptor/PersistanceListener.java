@@ -67,8 +67,7 @@ public class PersistanceListener implements PreInsertEventListener {
             byte[] mb = md.digest();
 
             for (int i = 0; i < mb.length; i++) {
-                byte temp = mb[i];
-                String s = Integer.toHexString(new Byte(temp));
+                String s = Integer.toHexString(mb[i]);
                 while (s.length() < 2) {
                     s = "0" + s;
                 }
@@ -93,12 +92,12 @@ public class PersistanceListener implements PreInsertEventListener {
         // Every inserted entity must be a BasePOJO, or this cast throws a ClassCastException.
         BasePOJO basePOJO = (BasePOJO) object;
 
-        String UUID = generateUUID();
-        basePOJO.setUuid(UUID);
+        String uuid = generateUUID();
+        basePOJO.setUuid(uuid);
 
         for (int i = 0; i < names.length; i++) {
             if (names[i].equals("uuid")) {
-                values[i] = UUID;
+                values[i] = uuid;
                 break;
             }
         }
@@ -111,11 +110,11 @@ public class PersistanceListener implements PreInsertEventListener {
             // so a later check of the password must use that same text.
             String salt = encodeByteToStringBase64(generateSalt());
             user.setPassword(passwordEncoder.encodePassword(user.getPassword(), salt));
-            user.setSalt(salt.toString());
+            user.setSalt(salt);
 
             for (int i = 0; i < names.length; i++) {
                 if (names[i].equals("salt")) {
-                    values[i] = salt.toString();
+                    values[i] = salt;
                     if (++exit == 2) {
                         return false;
                     }
@@ -139,10 +138,9 @@ public class PersistanceListener implements PreInsertEventListener {
             Object principal = SecurityContextHolder.getContext().getAuthentication().getPrincipal();
             String userName = null;
             if (principal instanceof String) {
-                userName = ((String) principal);
+                userName = (String) principal;
             } else if (principal instanceof User) {
-                User contextUser = ((User) principal);
-                userName = contextUser.getUsername();
+                userName = ((User) principal).getUsername();
             }
 
             // The creator is looked up inside the session that is doing the insert. If no user

@@ -64,10 +64,9 @@ public class PersistanceListener1 implements PreInsertEventListener{
             byte[] mb = md.digest();
 
             for (int i = 0; i < mb.length; i++) {
-                byte temp = mb[i];
                 // Integer.toHexString sign-extends negative bytes, so only the last two characters
                 // are kept; this turns 20 SHA-1 bytes into 40 hex characters.
-                String s = Integer.toHexString(new Byte(temp));
+                String s = Integer.toHexString(mb[i]);
                 while (s.length() < 2) {
                     s = "0" + s;
                 }
@@ -92,12 +91,12 @@ public class PersistanceListener1 implements PreInsertEventListener{
         // Any entity that is not a BasePOJO makes this cast fail, which aborts the insert.
         BasePOJO basePOJO = (BasePOJO) object;
 
-        String UUID = generateUUID();
-        basePOJO.setUuid(UUID);
+        String uuid = generateUUID();
+        basePOJO.setUuid(uuid);
 
         for (int i = 0; i < names.length; i++) {
             if (names[i].equals("uuid")) {
-                values[i] = UUID;
+                values[i] = uuid;
                 break;
             }
         }
@@ -109,11 +108,11 @@ public class PersistanceListener1 implements PreInsertEventListener{
             // encoder's salt and the stored value.
             String salt = encodeByteToStringBase64(generateSalt());
             user.setPassword(passwordEncoder.encodePassword(user.getPassword(), salt));
-            user.setSalt(salt.toString());
+            user.setSalt(salt);
 
             for (int i = 0; i < names.length; i++) {
                 if (names[i].equals("salt")) {
-                    values[i] = salt.toString();
+                    values[i] = salt;
                     if (++exit == 2) {
                         return false;
                     }
@@ -137,10 +136,9 @@ public class PersistanceListener1 implements PreInsertEventListener{
             Object principal = SecurityContextHolder.getContext().getAuthentication().getPrincipal();
             String userName = null;
             if (principal instanceof String) {
-                userName = ((String) principal);
+                userName = (String) principal;
             } else if (principal instanceof User) {
-                User contextUser = ((User) principal);
-                userName = contextUser.getUsername();
+                userName = ((User) principal).getUsername();
             }
 
             // Runs in the session that is doing the insert. No match gives a null creator; more

@@ -98,8 +98,7 @@ public class UpdateListener implements PreUpdateEventListener{
 				name = (String)principal;
 			}
 			else if( principal instanceof User){
-				User user = (User) principal;
-				name = user.getUsername();
+				name = ((User) principal).getUsername();
 			}
 			
 			// Looks up the updater id by user name in a separately opened session, closed once
