@@ -27,7 +27,7 @@ public abstract class ObjectPool<T> {
      * Concurrent, so the sweep can expire entries while it iterates and while callers add more.
      */
     private Map<String, PObject<T>> pool = new ConcurrentHashMap<>();
-    private Thread th = new Thread(new Runnable() {
+    private Thread sweepThread = new Thread(new Runnable() {
         @Override
         public void run() {
 
@@ -46,10 +46,10 @@ public abstract class ObjectPool<T> {
     private void validateTime() {
 
         //get the values of the pool
-        Collection<PObject<T>> pojects = pool.values();
+        Collection<PObject<T>> pObjects = pool.values();
 
-        //loop on the poject objects
-        for (PObject<T> pObject : pojects) {
+        //loop on the pooled objects
+        for (PObject<T> pObject : pObjects) {
 
             //get the time now and the creation time of object
             long now = System.currentTimeMillis();
@@ -64,8 +64,7 @@ public abstract class ObjectPool<T> {
 
         }
         try {
-            // sleep is static, so this pauses the thread running the sweep, which is th itself.
-            th.sleep(checkSlot);
+            Thread.sleep(checkSlot);
         } catch (InterruptedException ex) {
             Logger.getLogger(ObjectPool.class.getName()).log(Level.SEVERE, null, ex);
         }
@@ -89,9 +88,9 @@ public abstract class ObjectPool<T> {
      */
     public void setExpirationEnabled(boolean expirationEnabled) {
         this.expirationEnabled = expirationEnabled;
-        if (expirationEnabled && th.getState() == Thread.State.NEW) {
-            th.setDaemon(true);
-            th.start();
+        if (expirationEnabled && sweepThread.getState() == Thread.State.NEW) {
+            sweepThread.setDaemon(true);
+            sweepThread.start();
         }
     }
 
@@ -142,8 +141,8 @@ public abstract class ObjectPool<T> {
      */
     protected void expire(T t) {
         String key = null;
-        for (Iterator it = pool.keySet().iterator(); it.hasNext();) {
-            key = (String) it.next();
+        for (Iterator<String> it = pool.keySet().iterator(); it.hasNext();) {
+            key = it.next();
             if (t == pool.get(key).getInstance()) {
                 break;
             }

@@ -24,7 +24,7 @@ public class SessionPool extends ObjectPool<Session> {
         // same key by a newly opened one.
         if (session == null) {
             session = create(key);
-        } else if (this.validate(session) == false) {
+        } else if (!validate(session)) {
             session = create(key);
         }
         return session;
