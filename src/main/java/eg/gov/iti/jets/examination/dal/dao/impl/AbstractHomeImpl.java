@@ -138,9 +138,9 @@ public abstract class AbstractHomeImpl<T> implements AbstractHome<T> {
      */
     @PreAuthorize("hasRole('Admin')")
     @Override
-    public void persist(T new_instance) throws CreateException {
+    public void persist(T instance) throws CreateException {
         try {
-            getSession().persist(new_instance);
+            getSession().persist(instance);
         } catch (HibernateException ex) {
             throw new CreateException("CreateException in persist : ", ex);
         }
@@ -172,8 +172,7 @@ public abstract class AbstractHomeImpl<T> implements AbstractHome<T> {
     @Override
     public void enable(T instance) throws ActivateException {
         try {
-            BasePOJO pojoObject = (BasePOJO) instance;
-            pojoObject.setDeleted(false);
+            ((BasePOJO) instance).setDeleted(false);
         } catch (HibernateException ex) {
             throw new ActivateException("ActivateException in enable : ", ex);
         }
@@ -189,8 +188,7 @@ public abstract class AbstractHomeImpl<T> implements AbstractHome<T> {
             if (instance == null) {
                 throw new ActivateException("ActivateException in enableById : ");
             }
-            BasePOJO pojoObject = (BasePOJO) instance;
-            pojoObject.setDeleted(false);
+            ((BasePOJO) instance).setDeleted(false);
         } catch (HibernateException ex) {
             throw new ActivateException("ActivateException in enableById : ", ex);
         }
@@ -203,8 +201,7 @@ public abstract class AbstractHomeImpl<T> implements AbstractHome<T> {
     @Override
     public void disable(T instance) throws DeactivateException {
         try {
-            BasePOJO pojoObject = (BasePOJO) instance;
-            pojoObject.setDeleted(true);
+            ((BasePOJO) instance).setDeleted(true);
         } catch (HibernateException ex) {
             throw new DeactivateException("DeactivateException in disable : ", ex);
         }
@@ -217,8 +214,7 @@ public abstract class AbstractHomeImpl<T> implements AbstractHome<T> {
             if (instance == null) {
                 throw new DeactivateException("Exception in deactivate ");
             }
-            BasePOJO pojoObject = (BasePOJO) instance;
-            pojoObject.setDeleted(true);
+            ((BasePOJO) instance).setDeleted(true);
         } catch (HibernateException ex) {
             throw new DeactivateException("Exception in deactivate ", ex);
         }
@@ -457,12 +453,12 @@ public abstract class AbstractHomeImpl<T> implements AbstractHome<T> {
 
     }
 
-    protected List<T> retrieveAll(String property, Object propertyValue, int startBatch, int lenght) throws CustomMultiFetchingException {
+    protected List<T> retrieveAll(String property, Object propertyValue, int startBatch, int length) throws CustomMultiFetchingException {
         List<T> result = null;
         try {
-            // Same window rule as the batch retrieveAll: up to lenght rows are returned from
+            // Same window rule as the batch retrieveAll: up to length rows are returned from
             // startBatch on.
-            Criteria criteria = getSession().createCriteria(localInstanceClass).add(Restrictions.eq(property, propertyValue)).setFirstResult(startBatch).setMaxResults(lenght).addOrder(
+            Criteria criteria = getSession().createCriteria(localInstanceClass).add(Restrictions.eq(property, propertyValue)).setFirstResult(startBatch).setMaxResults(length).addOrder(
                     Order.desc("id"));
 
             result = (List<T>) criteria.list();
@@ -512,7 +508,7 @@ public abstract class AbstractHomeImpl<T> implements AbstractHome<T> {
     }
 
     @Override
-    public List<T> retrieveAllByExample(T template, int startBatch, int lenght) throws CustomMultiFetchingException {
+    public List<T> retrieveAllByExample(T template, int startBatch, int length) throws CustomMultiFetchingException {
         List<T> result = null;
 
         try {
@@ -520,9 +516,9 @@ public abstract class AbstractHomeImpl<T> implements AbstractHome<T> {
 
                 Example exampleObj = Example.create(template).ignoreCase().enableLike(MatchMode.ANYWHERE);
 
-                // Example matching combined with the window of lenght rows from startBatch used by
+                // Example matching combined with the window of length rows from startBatch used by
                 // the other batch methods.
-                Criteria criteria = getSession().createCriteria(localInstanceClass).add(exampleObj).setFirstResult(startBatch).setMaxResults(lenght).addOrder(Order.desc("id"));
+                Criteria criteria = getSession().createCriteria(localInstanceClass).add(exampleObj).setFirstResult(startBatch).setMaxResults(length).addOrder(Order.desc("id"));
 
                 result = (List<T>) criteria.list();
 
