@@ -11,14 +11,14 @@ import eg.gov.iti.jets.examination.exceptions.dal.SingleFetchingException;
 public interface BranchHome extends AbstractHome<Branch> {
 
     /**
-     * Retrieve the Branch from the database by its code
+     * Retrieve the Branch from the database by its name
      *
-     * @param code is the Branch code
-     * @return the Branch with the given code
+     * @param name is the Branch name
+     * @return the Branch with the given name
      * @throws SingleFetchingException if the retrieving fail,
-     *                                 cause: empty result data if no entities have the given code
+     *                                 cause: empty result data if no entities have the given name
      */
-    Branch retrieve(String code) throws SingleFetchingException;
+    Branch retrieve(String name) throws SingleFetchingException;
 
     /**
      * Retrieve the Branch from the database by its legacy id

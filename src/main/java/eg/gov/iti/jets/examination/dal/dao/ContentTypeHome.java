@@ -10,14 +10,14 @@ import eg.gov.iti.jets.examination.exceptions.dal.SingleFetchingException;
 public interface ContentTypeHome extends AbstractHome<ContentType> {
 
     /**
-     * Retrieve the ContentType from the database by its code
+     * Retrieve the ContentType from the database by its name
      *
-     * @param code is the ContentType code
-     * @return the ContentType with the given code
+     * @param name is the ContentType name
+     * @return the ContentType with the given name
      * @throws SingleFetchingException if the retrieving fail,
-     *                                 cause: empty result data if no entities have the given code
+     *                                 cause: empty result data if no entities have the given name
      */
-    ContentType retrieve(String code) throws SingleFetchingException;
+    ContentType retrieve(String name) throws SingleFetchingException;
 
 
 }

@@ -10,14 +10,14 @@ import eg.gov.iti.jets.examination.exceptions.dal.SingleFetchingException;
 public interface PrivilegeHome extends AbstractHome<Privilege> {
 
     /**
-     * Retrieve the Privilege from the database by its code
+     * Retrieve the Privilege from the database by its name
      *
-     * @param code is the Privilege code
-     * @return the Privilege with the given code
+     * @param name is the Privilege name
+     * @return the Privilege with the given name
      * @throws SingleFetchingException if the retrieving fail,
-     *                                 cause: empty result data if no entities have the given code
+     *                                 cause: empty result data if no entities have the given name
      */
-    Privilege retrieve(String code) throws SingleFetchingException;
+    Privilege retrieve(String name) throws SingleFetchingException;
 
 
 }

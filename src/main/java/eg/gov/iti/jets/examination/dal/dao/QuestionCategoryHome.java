@@ -10,14 +10,14 @@ import eg.gov.iti.jets.examination.exceptions.dal.SingleFetchingException;
 public interface QuestionCategoryHome extends AbstractHome<QuestionCategory> {
 
     /**
-     * Retrieve the QuestionCategory from the database by its code
+     * Retrieve the QuestionCategory from the database by its name
      *
-     * @param code is the QuestionCategory code
-     * @return the QuestionCategory with the given code
+     * @param name is the QuestionCategory name
+     * @return the QuestionCategory with the given name
      * @throws SingleFetchingException if the retrieving fail,
-     *                                 cause: empty result data if no entities have the given code
+     *                                 cause: empty result data if no entities have the given name
      */
-    QuestionCategory retrieve(String code) throws SingleFetchingException;
+    QuestionCategory retrieve(String name) throws SingleFetchingException;
 
 
 }

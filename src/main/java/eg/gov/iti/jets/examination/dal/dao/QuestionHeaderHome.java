@@ -11,12 +11,12 @@ public interface QuestionHeaderHome extends AbstractHome<QuestionHeader> {
 
 
     /**
-     * Retrieve the QuestionHeader from the database by its code
+     * Retrieve the QuestionHeader from the database by its value
      *
-     * @param code is the QuestionHeader code
-     * @return the QuestionHeader with the given code
+     * @param value is the QuestionHeader value
+     * @return the QuestionHeader with the given value
      * @throws SingleFetchingException if the retrieving fail,
-     *                                 cause: empty result data if no entities have the given code
+     *                                 cause: empty result data if no entities have the given value
      */
-    QuestionHeader retrieve(String code) throws SingleFetchingException;
+    QuestionHeader retrieve(String value) throws SingleFetchingException;
 }

@@ -14,14 +14,14 @@ import java.util.List;
 public interface RoleHome extends AbstractHome<Role> {
 
     /**
-     * Retrieve the Role from the database by its code
+     * Retrieve the Role from the database by its name
      *
-     * @param code is the Role code
-     * @return the Role with the given code
+     * @param name is the Role name
+     * @return the Role with the given name
      * @throws SingleFetchingException if the retrieving fail,
-     *                                 cause: empty result data if no entities have the given code
+     *                                 cause: empty result data if no entities have the given name
      */
-    Role retrieve(String code) throws SingleFetchingException;
+    Role retrieve(String name) throws SingleFetchingException;
 
 
     /**

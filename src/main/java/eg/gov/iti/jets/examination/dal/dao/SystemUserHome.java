@@ -15,14 +15,14 @@ import java.util.List;
 public interface SystemUserHome extends AbstractHome<SystemUser> {
 
     /**
-     * Retrieve the User from the database by its code
+     * Retrieve the User from the database by its user name
      *
-     * @param code is the user code
-     * @return the User with the given code
+     * @param userName is the user name
+     * @return the User with the given user name
      * @throws SingleFetchingException if the retrieving fail,
-     *                                 cause: empty result data if no entities have the given code
+     *                                 cause: empty result data if no entities have the given user name
      */
-    SystemUser retrieve(String code) throws SingleFetchingException;
+    SystemUser retrieve(String userName) throws SingleFetchingException;
 
     /**
      * check if it is possible to delete this user or not

@@ -22,9 +22,8 @@ public class ExamHomeImpl extends AbstractHomeImpl<Exam> implements ExamHome{
     }
 
     @Override
-    public Exam retrieve(String name) throws SingleFetchingException {
-        // The string argument is matched against the code property, not a name.
-        return super.retrieve("code", name);
+    public Exam retrieve(String code) throws SingleFetchingException {
+        return super.retrieve("code", code);
     }
 
     @Override

@@ -18,8 +18,8 @@ public class ExamSectionHomeImpl extends AbstractHomeImpl<ExamSection> implement
     } 
 
     @Override
-    public ExamSection retrieve(String name) throws SingleFetchingException {
+    public ExamSection retrieve(String code) throws SingleFetchingException {
         // The argument is matched against the section code, which must be unique.
-        return super.retrieve("code", name);
+        return super.retrieve("code", code);
     }
 }

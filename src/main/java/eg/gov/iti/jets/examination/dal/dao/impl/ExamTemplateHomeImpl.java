@@ -20,12 +20,9 @@ public class ExamTemplateHomeImpl extends AbstractHomeImpl<ExamTemplate> impleme
         super(new ExamTemplate());
     }
 
-    /**
-     * The name argument is matched against the code property, not a name property.
-     */
     @Override
-    public ExamTemplate retrieve(String name) throws SingleFetchingException {
-        return super.retrieve("code", name);
+    public ExamTemplate retrieve(String code) throws SingleFetchingException {
+        return super.retrieve("code", code);
 
     }
 }

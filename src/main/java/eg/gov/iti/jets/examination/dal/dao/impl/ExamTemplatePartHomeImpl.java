@@ -20,12 +20,9 @@ public class ExamTemplatePartHomeImpl extends AbstractHomeImpl<ExamTemplatePart>
         super(new ExamTemplatePart());
     }
 
-    /**
-     * The name argument is matched against the code property of the template part.
-     */
     @Override
-    public ExamTemplatePart retrieve(String name) throws SingleFetchingException {
-        return super.retrieve("code", name);
+    public ExamTemplatePart retrieve(String code) throws SingleFetchingException {
+        return super.retrieve("code", code);
 
     }
  
