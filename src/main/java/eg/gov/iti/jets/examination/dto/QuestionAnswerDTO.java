@@ -87,14 +87,14 @@ public class QuestionAnswerDTO implements Serializable {
         
         InputStream inputStream=null;
 
-        QuestionAnswer questionBodyKey = new QuestionAnswer();
+        QuestionAnswer questionAnswer = new QuestionAnswer();
         
         try{
-            questionBodyKey.setId(id);
-            questionBodyKey.setStringValue(stringValue);
-            questionBodyKey.setCorrect(correct);
-            questionBodyKey.setDeleted(deleted);
-            questionBodyKey.setContentType(new ContentType(contentType.getId()));
+            questionAnswer.setId(id);
+            questionAnswer.setStringValue(stringValue);
+            questionAnswer.setCorrect(correct);
+            questionAnswer.setDeleted(deleted);
+            questionAnswer.setContentType(new ContentType(contentType.getId()));
             
             // A non-empty upload replaces the text. An upload with nothing available stores a null
             // image and keeps the text.
@@ -108,10 +108,10 @@ public class QuestionAnswerDTO implements Serializable {
                     // The whole upload is read, however many read() calls it takes.
                     imageValue=StreamUtils.copyToByteArray(inputStream);
                     
-                    questionBodyKey.setStringValue(null);
+                    questionAnswer.setStringValue(null);
                 }
                 
-                questionBodyKey.setImage(imageValue);
+                questionAnswer.setImage(imageValue);
             }
 
         }catch(IOException ex) {
@@ -124,22 +124,22 @@ public class QuestionAnswerDTO implements Serializable {
                 Logger.getLogger(QuestionAnswerDTO.class.getName()).log(Level.SEVERE, null, ex);
             }
         }
-        return questionBodyKey;
+        return questionAnswer;
     }
 
     /**
      * Copies back everything except the image, which stays null on the DTO. The entity's content
      * type must not be null.
      */
-    public void unwrappePersisted(QuestionAnswer questionBodyKey) {
+    public void unwrappePersisted(QuestionAnswer questionAnswer) {
         
-        this.id=questionBodyKey.getId();
-        this.stringValue=questionBodyKey.getStringValue();
+        this.id=questionAnswer.getId();
+        this.stringValue=questionAnswer.getStringValue();
         this.contentType=new ContentTypeDTO();
-        this.contentType.setId(questionBodyKey.getContentType().getId());
-        this.contentType.setName(questionBodyKey.getContentType().getName());
-        this.correct=questionBodyKey.isCorrect();
-        this.deleted=questionBodyKey.isDeleted();
+        this.contentType.setId(questionAnswer.getContentType().getId());
+        this.contentType.setName(questionAnswer.getContentType().getName());
+        this.correct=questionAnswer.isCorrect();
+        this.deleted=questionAnswer.isDeleted();
     }
 
     

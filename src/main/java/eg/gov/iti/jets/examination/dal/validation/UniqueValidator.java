@@ -103,14 +103,14 @@ public class UniqueValidator implements ConstraintValidator<UniqueFields, Object
 
                 // BeanUtils returns the property as a String, so each retrieve call looks up by
                 // its string form.
-                String name = BeanUtils.getProperty(object, key); // get the value in this field
+                String value = BeanUtils.getProperty(object, key); // get the value in this field
 
                 if (uniqueField.classType().equals(QuestionCategory.class)) {
                     // When the DAO was not injected, the check is skipped and the value is treated
                     // as unique.
                     if (questionCategoryHome != null) {
 
-                        QuestionCategory questionCategory = questionCategoryHome.retrieve(name);
+                        QuestionCategory questionCategory = questionCategoryHome.retrieve(value);
                         if (questionCategory == null || questionCategory.getId().intValue() == id) {
                             valid = true;
                         }
@@ -120,7 +120,7 @@ public class UniqueValidator implements ConstraintValidator<UniqueFields, Object
                 } else if (uniqueField.classType().equals(QuestionHeader.class)) {
                     if (questionHeaderHome != null) {
 
-                        QuestionHeader questionHeader = questionHeaderHome.retrieve(name); //call retrieve by this value
+                        QuestionHeader questionHeader = questionHeaderHome.retrieve(value); //call retrieve by this value
                         if (questionHeader == null || questionHeader.getId().intValue() == id) {
                             valid = true;
                         }
@@ -129,7 +129,7 @@ public class UniqueValidator implements ConstraintValidator<UniqueFields, Object
                     }
                 }else if(uniqueField.classType().equals(Role.class)){
                     if(roleHome!=null){
-                        Role role = roleHome.retrieve(name);
+                        Role role = roleHome.retrieve(value);
                         if(role==null || role.getId().intValue()==id){
                             valid = true;
                         }
@@ -139,7 +139,7 @@ public class UniqueValidator implements ConstraintValidator<UniqueFields, Object
                     }
                 }else if(uniqueField.classType().equals(Privilege.class)){
                     if(privilegeHome!=null){
-                        Privilege privilege = privilegeHome.retrieve(name);
+                        Privilege privilege = privilegeHome.retrieve(value);
                         if(privilege==null || privilege.getId().intValue()==id){
                             valid = true;
                         }
@@ -150,7 +150,7 @@ public class UniqueValidator implements ConstraintValidator<UniqueFields, Object
                 } 
                 else if(uniqueField.classType().equals(ExamTemplateDTO.class)){
                     if(examTemplateHome!=null){
-                        ExamTemplate examTemplate = examTemplateHome.retrieve(name);
+                        ExamTemplate examTemplate = examTemplateHome.retrieve(value);
                         if(examTemplate==null || examTemplate.getId().intValue()==id){
                             valid = true;
                         }
@@ -161,7 +161,7 @@ public class UniqueValidator implements ConstraintValidator<UniqueFields, Object
                 } 
                 else if(uniqueField.classType().equals(ExamTemplatePartDTO.class)){
                     if(examTemplatePartHome!=null){
-                        ExamTemplatePart examTemplatePart = examTemplatePartHome.retrieve(name);
+                        ExamTemplatePart examTemplatePart = examTemplatePartHome.retrieve(value);
                         if(examTemplatePart==null || examTemplatePart.getId().intValue()==id){
                             valid = true;
                         }
@@ -172,7 +172,7 @@ public class UniqueValidator implements ConstraintValidator<UniqueFields, Object
                 } 
                 else if(uniqueField.classType().equals(ExamSection.class)){
                     if(examSectionHome!=null){
-                        ExamSection examSection = examSectionHome.retrieve(name);
+                        ExamSection examSection = examSectionHome.retrieve(value);
                         if(examSection==null || examSection.getId().intValue()==id){
                             valid = true;
                         }
@@ -183,7 +183,7 @@ public class UniqueValidator implements ConstraintValidator<UniqueFields, Object
                 }
                 else if(uniqueField.classType().equals(Exam.class)){
                     if(examHome!=null){
-                        Exam exam = examHome.retrieve(name);
+                        Exam exam = examHome.retrieve(value);
                         if(exam==null || exam.getId().intValue()==id){
                             valid = true;
                         }
@@ -194,7 +194,7 @@ public class UniqueValidator implements ConstraintValidator<UniqueFields, Object
                 }
                 else if(uniqueField.classType().equals(ContentType.class)){
                     if(contentTypeHome!=null){
-                        ContentType contentType = contentTypeHome.retrieve(name);
+                        ContentType contentType = contentTypeHome.retrieve(value);
                         if(contentType==null || contentType.getId().intValue()==id){
                             valid = true;
                         }
@@ -205,7 +205,7 @@ public class UniqueValidator implements ConstraintValidator<UniqueFields, Object
                 }
                 else if(uniqueField.classType().equals(Branch.class)){
                     if(branchHome!=null){
-                        Branch branch = branchHome.retrieve(name);
+                        Branch branch = branchHome.retrieve(value);
                         if(branch==null || branch.getId().intValue()==id){
                             valid = true;
                         }
