@@ -115,10 +115,10 @@ public class QuestionCategory extends AbstractPOJO<Integer> implements Serializa
 
     // Copies name, description and deleted only. The id, uuid and associations of this managed
     // instance are kept.
-    public void wrappe(QuestionCategory newqQuestionCategory) {
-        this.name = newqQuestionCategory.name;
-        this.description = newqQuestionCategory.description;
-        super.setDeleted(newqQuestionCategory.isDeleted());
+    public void wrappe(QuestionCategory newQuestionCategory) {
+        this.name = newQuestionCategory.name;
+        this.description = newQuestionCategory.description;
+        super.setDeleted(newQuestionCategory.isDeleted());
     }
 
     // Shallow copy without associations or audit fields. Question.clone uses it to copy a

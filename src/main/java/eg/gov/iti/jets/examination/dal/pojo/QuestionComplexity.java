@@ -142,12 +142,12 @@ public class QuestionComplexity extends AbstractPOJO<Integer> implements Seriali
      * Copies only the editable values (name, description, degree, deleted flag) onto this managed
      * instance; id, uuid, audit fields and relations are kept.
      */
-    public void wrappe(QuestionComplexity newqQuestionComplexity)
+    public void wrappe(QuestionComplexity newQuestionComplexity)
     {
-	this.name = newqQuestionComplexity.name;
-	this.description = newqQuestionComplexity.description;
-	this.degree = newqQuestionComplexity.degree;
-	setDeleted(newqQuestionComplexity.isDeleted());
+	this.name = newQuestionComplexity.name;
+	this.description = newQuestionComplexity.description;
+	this.degree = newQuestionComplexity.degree;
+	setDeleted(newQuestionComplexity.isDeleted());
     }
 
     /**
