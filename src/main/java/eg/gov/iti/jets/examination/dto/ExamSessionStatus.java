@@ -37,8 +37,6 @@ public enum ExamSessionStatus {
      */
     public static ExamSessionStatus getStatus(int status) {
         ExamSessionStatus examSessionStatus = NEW_SESSION;
-        // result is not used.
-        int result = 0;
         switch (status) {
             case 0:
                 examSessionStatus = NEW_SESSION;
