@@ -28,13 +28,13 @@ public class GarneTec {
 
         QuestionHeader questionHeader = new QuestionHeader(systemUser, "Test", new Date(), false, "testUUID");
 
-        ContentType ct = new ContentType(systemUser, "Test", "Test Description", new Date(), false, "testUUID");
+        ContentType contentType = new ContentType(systemUser, "Test", "Test Description", new Date(), false, "testUUID");
 
         // Both persists run inside one transaction, so either both rows are stored or neither.
         session.beginTransaction();
 
         session.persist(questionHeader);
-        session.persist(ct);
+        session.persist(contentType);
 
         session.getTransaction().commit();
 

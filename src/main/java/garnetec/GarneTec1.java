@@ -28,30 +28,30 @@ public class GarneTec1 {
         // The path is relative to the working directory, so this only finds the config when run
         // from the project root.
         ApplicationContext context = new FileSystemXmlApplicationContext("src/main/resources/eg/gov/iti/jets/examination/dal/cfg/ModelConfig.xml");
-        AbstractHome<QuestionHeader> ob=(AbstractHome<QuestionHeader>) context.getBean("questionHeaderHomeImpl");
+        AbstractHome<QuestionHeader> questionHeaderHome=(AbstractHome<QuestionHeader>) context.getBean("questionHeaderHomeImpl");
         // The transaction begins before the security context is set; nothing in this method reads
         // the context in between.
-        ob.beginTransaction();
+        questionHeaderHome.beginTransaction();
         /**  authenticated test user  **/
-        Collection<GrantedAuthority> col=new ArrayList<GrantedAuthority>();
+        Collection<GrantedAuthority> authorities=new ArrayList<GrantedAuthority>();
         // The token holds the single authority "Admin"; DAO code that checks roles sees this test
         // user.
-        col.add(new GrantedAuthorityImpl("Admin"));
+        authorities.add(new GrantedAuthorityImpl("Admin"));
        
-        UsernamePasswordAuthenticationToken dd=new 
-                UsernamePasswordAuthenticationToken("testadmin", "123", col);
+        UsernamePasswordAuthenticationToken authentication=new 
+                UsernamePasswordAuthenticationToken("testadmin", "123", authorities);
         SecurityContextImpl contextImpl=new SecurityContextImpl();
-        contextImpl.setAuthentication(dd);     
+        contextImpl.setAuthentication(authentication);     
         // The context is bound to the current thread only, so the DAO calls must stay on this
         // thread.
         SecurityContextHolder.setContext(contextImpl);
       
         // This proxy is never used; load does not hit the database until a field is read.
-        SystemUser systemUser=(SystemUser) ob.getSession().load(SystemUser.class, 1);
+        SystemUser systemUser=(SystemUser) questionHeaderHome.getSession().load(SystemUser.class, 1);
 
-        SystemUser systemUser2=new SystemUser("f1", "m1", "UN2", "123", true, false);
-        ob.getSession().persist(systemUser2);
-        ob.commitTransaction();
+        SystemUser newSystemUser=new SystemUser("f1", "m1", "UN2", "123", true, false);
+        questionHeaderHome.getSession().persist(newSystemUser);
+        questionHeaderHome.commitTransaction();
     
     }
 }

@@ -26,24 +26,24 @@ public class GarneTec11 {
     public static void main(String[] args) {
         ApplicationContext context = new FileSystemXmlApplicationContext("src/main/resources/eg/gov/iti/jets/examination/dal/cfg/ModelConfig.xml");
         
-       QuestionCategoryHome ob=(QuestionCategoryHome) context.getBean("questionCategoryHomeImpl"); 
+       QuestionCategoryHome questionCategoryHome=(QuestionCategoryHome) context.getBean("questionCategoryHomeImpl"); 
        /**  authenticated test user  **/
-        Collection<GrantedAuthority> col=new ArrayList<GrantedAuthority>();
-        col.add(new GrantedAuthorityImpl("Admin"));
+        Collection<GrantedAuthority> authorities=new ArrayList<GrantedAuthority>();
+        authorities.add(new GrantedAuthorityImpl("Admin"));
        
-        UsernamePasswordAuthenticationToken dd=new 
-                UsernamePasswordAuthenticationToken("testadmin", "123", col);
+        UsernamePasswordAuthenticationToken authentication=new 
+                UsernamePasswordAuthenticationToken("testadmin", "123", authorities);
         SecurityContextImpl contextImpl=new SecurityContextImpl();
-        contextImpl.setAuthentication(dd);     
+        contextImpl.setAuthentication(authentication);     
         // The security context is set before the transaction starts, so anything reading it during
         // persist sees the test admin.
         SecurityContextHolder.setContext(contextImpl);
-        ob.beginTransaction();
+        questionCategoryHome.beginTransaction();
        // Null arguments leave those fields unset; the database must accept nulls there or commit
        // fails.
-       QuestionCategory qc1=new QuestionCategory(null, "aaadsafas2sa", "aaad", null, false, null);
-      ob.persist(qc1);
-        ob.commitTransaction();
+       QuestionCategory questionCategory=new QuestionCategory(null, "aaadsafas2sa", "aaad", null, false, null);
+      questionCategoryHome.persist(questionCategory);
+        questionCategoryHome.commitTransaction();
     }
 
 }
