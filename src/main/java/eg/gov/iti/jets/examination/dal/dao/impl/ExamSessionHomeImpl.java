@@ -12,7 +12,6 @@ import eg.gov.iti.jets.examination.exceptions.dal.CustomSingleFetchingException;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -51,14 +50,12 @@ public class ExamSessionHomeImpl extends AbstractHomeImpl<ExamSession> implement
                 d = sdf.parse(sdf.format(d));
             } catch (ParseException ex) {
             }
-            Calendar calendar = Calendar.getInstance();
-            calendar.setTime(d);
             // Only non-deleted sessions of the given branch dated today are returned, newest id
             // first.
             Criteria criteria = getSession().createCriteria(ExamSession.class)
                     .add(Restrictions.eq("branch", branch))
                     .add(Restrictions.eq("deleted", false))
-                    .add(Restrictions.eq("date", calendar.getTime()))
+                    .add(Restrictions.eq("date", d))
                     .addOrder(Order.desc("id"));
 
             result = criteria.list();
@@ -112,11 +109,9 @@ public class ExamSessionHomeImpl extends AbstractHomeImpl<ExamSession> implement
                 d = sdf.parse(sdf.format(d));
             } catch (ParseException ex) {
             }
-            Calendar calendar = Calendar.getInstance();
-            calendar.setTime(d);
             Criteria criteria = getSession().createCriteria(ExamSession.class)
                     .add(Restrictions.eq("deleted", false))
-                    .add(Restrictions.eq("date", calendar.getTime()))
+                    .add(Restrictions.eq("date", d))
                     .addOrder(Order.desc("id"));
 
             result = criteria.list();
@@ -171,11 +166,9 @@ public class ExamSessionHomeImpl extends AbstractHomeImpl<ExamSession> implement
                 d = sdf.parse(sdf.format(d));
             } catch (ParseException ex) {
             }
-            Calendar calendar = Calendar.getInstance();
-            calendar.setTime(d);
             Criteria criteria = getSession().createCriteria(ExamSession.class)
                     .add(Restrictions.eq("deleted", false))
-                    .add(Restrictions.lt("date", calendar.getTime()))
+                    .add(Restrictions.lt("date", d))
                     .addOrder(Order.desc("id"));
 
             result = criteria.list();
